@@ -40,13 +40,13 @@ public class Jio extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jio);
 
-        balance  = (Button) findViewById(R.id.balance);
-        main = (Button) findViewById(R.id.main);
-        number = (Button) findViewById(R.id.number);
-        internet = (Button) findViewById(R.id.internet);
-        sms = (Button) findViewById(R.id.sms);
-        caller = (Button) findViewById(R.id.caller);
-        special= (Button) findViewById(R.id.special);
+        balance  = findViewById(R.id.balance);
+        main = findViewById(R.id.main);
+        number = findViewById(R.id.number);
+        internet = findViewById(R.id.internet);
+        sms = findViewById(R.id.sms);
+        caller = findViewById(R.id.caller);
+        special= findViewById(R.id.special);
 
         // Every button starts disabled so nothing can be tapped before the permission state is
         // known. They are enabled again only when CALL_PHONE is found granted or a grant arrives.
@@ -66,7 +66,7 @@ public class Jio extends AppCompatActivity {
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

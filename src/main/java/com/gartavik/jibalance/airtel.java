@@ -41,13 +41,13 @@ public class airtel extends AppCompatActivity {
 
         // Field names differ from the layout ids, for example airtel_2 maps to checkbalance and
         // mobile to mobilenumber. Search by id when changing the layout.
-        airtel_2  = (Button) findViewById(R.id.checkbalance);
-        bestoffers = (Button) findViewById(R.id.dataoffers);
-        unlimited = (Button) findViewById(R.id.unlimited);
-        coupon = (Button) findViewById(R.id.coupon);
-        twog = (Button) findViewById(R.id.twog);
-        threeg = (Button) findViewById(R.id.threeg);
-        mobile = (Button) findViewById(R.id.mobilenumber);
+        airtel_2  = findViewById(R.id.checkbalance);
+        bestoffers = findViewById(R.id.dataoffers);
+        unlimited = findViewById(R.id.unlimited);
+        coupon = findViewById(R.id.coupon);
+        twog = findViewById(R.id.twog);
+        threeg = findViewById(R.id.threeg);
+        mobile = findViewById(R.id.mobilenumber);
 
 
         // All buttons are disabled first so none can fire before the permission is settled. The
@@ -69,7 +69,7 @@ public class airtel extends AppCompatActivity {
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -38,13 +38,13 @@ public class idea extends AppCompatActivity {
 
         // The field check is bound to the layout id balance, and the other fields use their own
         // ids.
-        check = (Button) findViewById(R.id.balance);
-        lastfive = (Button) findViewById(R.id.lastfive);
-        datausage = (Button) findViewById(R.id.datausage);
-        threeg = (Button)findViewById(R.id.threeg);
-        twog = (Button)findViewById(R.id.twog);
-        checknumber = (Button) findViewById(R.id.checknumber);
-        fourg = (Button) findViewById(R.id.fourg);
+        check = findViewById(R.id.balance);
+        lastfive = findViewById(R.id.lastfive);
+        datausage = findViewById(R.id.datausage);
+        threeg = findViewById(R.id.threeg);
+        twog = findViewById(R.id.twog);
+        checknumber = findViewById(R.id.checknumber);
+        fourg = findViewById(R.id.fourg);
 
 
         // Every button is disabled before the permission state is known. They are re-enabled only
@@ -66,7 +66,7 @@ public class idea extends AppCompatActivity {
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
