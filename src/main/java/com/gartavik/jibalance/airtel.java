@@ -24,7 +24,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class airtel extends AppCompatActivity {
 
-    Button airtel_2,twog,threeg,bestoffers,unlimited,coupon,mobile;
+    Button checkbalance,twog,threeg,bestoffers,unlimited,coupon,mobile;
     private AdView mAdView;
 
     /**
@@ -39,9 +39,9 @@ public class airtel extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtel);
 
-        // Field names differ from the layout ids, for example airtel_2 maps to checkbalance and
+        // Field names differ from some layout ids, for example bestoffers maps to dataoffers and
         // mobile to mobilenumber. Search by id when changing the layout.
-        airtel_2  = findViewById(R.id.checkbalance);
+        checkbalance  = findViewById(R.id.checkbalance);
         bestoffers = findViewById(R.id.dataoffers);
         unlimited = findViewById(R.id.unlimited);
         coupon = findViewById(R.id.coupon);
@@ -53,7 +53,7 @@ public class airtel extends AppCompatActivity {
         // All buttons are disabled first so none can fire before the permission is settled. The
         // check below or the permission callback turns them on.
         mobile.setEnabled(false);
-        airtel_2.setEnabled(false);
+        checkbalance.setEnabled(false);
         bestoffers.setEnabled(false);
         unlimited.setEnabled(false);
         coupon.setEnabled(false);
@@ -83,7 +83,7 @@ public class airtel extends AppCompatActivity {
         // activity is recreated.
         if(checkPermission(Manifest.permission.CALL_PHONE))
         {
-            airtel_2.setEnabled(true);
+            checkbalance.setEnabled(true);
             bestoffers.setEnabled(true);
             unlimited.setEnabled(true);
             coupon.setEnabled(true);
@@ -96,7 +96,7 @@ public class airtel extends AppCompatActivity {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CALL_PHONE},CALL_NUMBER_PERMISSION_REQUEST);
         }
-        airtel_2.setOnClickListener(new View.OnClickListener() {
+        checkbalance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The check is repeated on every tap because the user can revoke CALL_PHONE from
@@ -207,7 +207,7 @@ public class airtel extends AppCompatActivity {
         // buttons disabled.
         if(requestCode == CALL_NUMBER_PERMISSION_REQUEST){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                airtel_2.setEnabled(true);
+                checkbalance.setEnabled(true);
                 bestoffers.setEnabled(true);
                 unlimited.setEnabled(true);
                 coupon.setEnabled(true);
